@@ -229,9 +229,9 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
                                         editor.putString("palabrasescritas",String.valueOf(numPalabrasTemp)).apply();
 
                                         //TIEMPO RESTANTE
-                                        String sTiempoRestante = String.valueOf(mCvCountdownView.getSecond());
-                                        // The remaining seconds are stored for Puntuacion along
-                                        // with the counts written above.
+                                        String sTiempoRestante = String.valueOf(mCvCountdownView.getRemainTime() / 1000);
+                                        // The whole remaining seconds are stored for Puntuacion
+                                        // along with the counts written above.
                                         editor.putString("tiemporestante",sTiempoRestante).apply();
 
 
