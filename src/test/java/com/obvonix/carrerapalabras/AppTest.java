@@ -33,9 +33,11 @@ public abstract class AppTest {
 
     /** All ninety book scores, as the splash seeds them, at the given value. */
     static void scores(String value) {
+        SharedPreferences.Editor editor = prefs().edit();
         for (int i = 0; i < 90; i++) {
-            put(String.format("%02d", i), value);
+            editor.putString(String.format("%02d", i), value);
         }
+        editor.commit();
     }
 
     static String get(String key) {
