@@ -2,6 +2,7 @@ package com.obvonix.carrerapalabras;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -42,6 +43,11 @@ public abstract class AppTest {
 
     static String get(String key) {
         return prefs().getString(key, null);
+    }
+
+    /** The class name of the next activity that the screen started. */
+    static String opened(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     static void idle(long millis) {

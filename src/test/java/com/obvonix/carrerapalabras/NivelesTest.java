@@ -151,7 +151,7 @@ public class NivelesTest extends AppTest {
         niveles.btn.performClick();
 
         assertTrue(Niveles.shouldPlay);
-        assertEquals(Subniveles.class.getName(), shadowOf(niveles).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Subniveles.class.getName(), opened(niveles));
         assertTrue(niveles.isFinishing());
     }
 

@@ -110,14 +110,14 @@ public class PuntuacionTest extends AppTest {
 
         assertEquals("06", get("nivel"));
         puntuacion.btnInicio.performClick();
-        assertEquals(Inicio.class.getName(), shadowOf(puntuacion).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Inicio.class.getName(), opened(puntuacion));
         assertTrue(puntuacion.isFinishing());
 
         put("nivel", "19");
         Puntuacion another = score(10, 10, 0, 30, 0);
         assertEquals("20", get("nivel"));
         another.btnInicio.performClick();
-        assertEquals(Subniveles.class.getName(), shadowOf(another).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Subniveles.class.getName(), opened(another));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class PuntuacionTest extends AppTest {
         assertEquals("1", get("musica"));
         assertNotNull(shadowOf(puntuacion).getNextStoppedService());
         assertNotNull(shadowOf(puntuacion).getNextStartedService());
-        assertEquals(Subniveles.class.getName(), shadowOf(puntuacion).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Subniveles.class.getName(), opened(puntuacion));
     }
 
     private static MediaPlayer play(String musica) {

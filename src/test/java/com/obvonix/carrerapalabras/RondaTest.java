@@ -56,7 +56,7 @@ public class RondaTest extends AppTest {
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals("34", get("nivel"));
-        assertEquals(Inicio.class.getName(), shadowOf(subniveles).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Inicio.class.getName(), opened(subniveles));
         assertTrue(subniveles.isFinishing());
     }
 
@@ -65,7 +65,7 @@ public class RondaTest extends AppTest {
         put("versubnivel", "0");
         Subniveles subniveles = Robolectric.buildActivity(Subniveles.class).setup().get();
         subniveles.onBackPressed();
-        assertEquals(Niveles.class.getName(), shadowOf(subniveles).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Niveles.class.getName(), opened(subniveles));
         assertTrue(subniveles.isFinishing());
     }
 
@@ -154,7 +154,7 @@ public class RondaTest extends AppTest {
         int left = Integer.parseInt(get("tiemporestante"));
         assertTrue("seconds left: " + left, left >= 75 && left <= 78);
         assertEquals("si", get("entransicion"));
-        assertEquals(Puntuacion.class.getName(), shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Puntuacion.class.getName(), opened(inicio));
         assertTrue(inicio.isFinishing());
         idle(80000);
         assertNull("opened once", shadowOf(inicio).getNextStartedActivity());
@@ -169,7 +169,7 @@ public class RondaTest extends AppTest {
         idle(budget * 1000L - 1500);
         assertNull(shadowOf(inicio).getNextStartedActivity());
         idle(2000);
-        assertEquals(Puntuacion.class.getName(), shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Puntuacion.class.getName(), opened(inicio));
         assertEquals("1", get("palabrasescritas"));
         assertEquals("0", get("tiemporestante"));
         assertEquals("si", get("entransicion"));
@@ -192,7 +192,7 @@ public class RondaTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.customDialogOk).performClick();
         assertEquals("1", get("musica"));
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(inicio).getNextStoppedService().getComponent().getClassName());
-        assertEquals(Subniveles.class.getName(), shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Subniveles.class.getName(), opened(inicio));
         assertTrue(inicio.isFinishing());
         controller.pause().stop().destroy();
         idle(200000);
