@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
+import java.io.IOException;
+
 /**
  * Plays one background track, chosen from the "musica" preference when the service is created.
  */
@@ -26,9 +28,13 @@ public class BackgroundSoundService extends Service {
     {
         super.onCreate();
 
-        getResources().openRawResource(R.raw.animals);
-        getResources().openRawResource(R.raw.animals);
-        getResources().openRawResource(R.raw.animals);
+        try {
+            getResources().openRawResource(R.raw.animals).close();
+            getResources().openRawResource(R.raw.animals).close();
+            getResources().openRawResource(R.raw.animals).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         mPrefs =  getSharedPreferences("carrerapalabras", 0);
         editor = mPrefs.edit();
@@ -37,7 +43,8 @@ public class BackgroundSoundService extends Service {
         // "musica" value takes effect.
         String cadena = mPrefs.getString("musica", "");
 
-        // Only "1", "2" and "3" create a player. "3" plays once at low volume.
+        // Only "1", "2" and "3" create a player; any other value leaves it null and plays nothing.
+        // "3" plays once at low volume.
         switch (cadena){
 
             case "1":player = MediaPlayer.create(this, R.raw.animals);
@@ -61,7 +68,9 @@ public class BackgroundSoundService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        player.start();
+        if (player != null) {
+            player.start();
+        }
 
         // 1 is Service.START_STICKY, so the system recreates the service after killing it.
         return 1;
@@ -85,8 +94,10 @@ public class BackgroundSoundService extends Service {
     @Override
     public void onDestroy()
     {
-        player.stop();
-        player.release();
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
 
     }
 

@@ -60,10 +60,10 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
     CountdownView mCvCountdownView;
     String sTiempoTotal;
     /**
-     * Set in onCreate. Cleared when the player leaves, so the pending countdown handler does not
-     * start a round.
+     * Set in onCreate. Each screen has its own, cleared when the player leaves or the screen is
+     * destroyed, so the pending countdown handler does not start a round.
      */
-    private static boolean activo;
+    private boolean activo;
     String inputBlank;
     MediaPlayer mPlayer;
     CountDownTimer mCountDownTimer;
@@ -267,11 +267,11 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
 
                                     // Sonido error
                                     try {
-                                        // A new player is created for every wrong word.
-                                        if (mPlayer != null && mPlayer.isPlaying()) {
+                                        // A new player is created for every wrong word, after
+                                        // the previous one is released.
+                                        if (mPlayer != null) {
                                             mPlayer.stop();
                                             mPlayer.release();
-                                            mPlayer = MediaPlayer.create(Inicio.this, R.raw.error);
                                         }
                                         mPlayer = MediaPlayer.create(Inicio.this, R.raw.error);
                                         mPlayer.start();
@@ -749,15 +749,29 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
     }
 
     /**
-     * Music stops at every trim level. onResume starts it again if sound is on.
+     * Music stops once the app's screens are hidden. onResume starts it again if sound is on.
      */
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        stopService(svc);
+        if (level >= TRIM_MEMORY_UI_HIDDEN) {
+            stopService(svc);
+        }
 
     }
 
+
+    /**
+     * Keeps this screen's pending countdown from starting a round, and releases the error sound.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activo = false;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+    }
 
     /**
      * Shows msg in a long toast at the top of the screen.

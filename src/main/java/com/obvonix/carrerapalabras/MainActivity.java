@@ -14,6 +14,7 @@ import java.util.TimerTask;
 public class MainActivity extends AppCompatActivity {
 
     int nivel = 0;
+    Timer timSplash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,9 +26,9 @@ public class MainActivity extends AppCompatActivity {
         final SharedPreferences mPrefs = getSharedPreferences("carrerapalabras", 0);
         final SharedPreferences.Editor editor = mPrefs.edit();
 
-        final Timer timSplash = new Timer();
+        timSplash = new Timer();
         // The TimerTask runs once, 1000 ms later, on the Timer's own background thread rather than
-        // the main thread.
+        // the main thread, then ends that thread. Destroying the splash first cancels it.
         timSplash.schedule(new TimerTask() {
 
             @Override
@@ -150,11 +151,18 @@ public class MainActivity extends AppCompatActivity {
 
                 // Replaces the default activity animation with a fade.
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                timSplash.cancel();
 
             }
 
         }, 1000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timSplash.cancel();
     }
 }

@@ -60,6 +60,7 @@ public class Niveles extends AppCompatActivity {
     public static boolean shouldPlay = false;
 
     private ParticleSystem pss;
+    private ParticleSystem ps;
 
     SharedPreferences mPrefs;
     SharedPreferences.Editor editor;
@@ -728,13 +729,14 @@ public class Niveles extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ParticleSystem ps = new ParticleSystem(Niveles.this, 100, R.drawable.star, 5000);
+                ps = new ParticleSystem(Niveles.this, 100, R.drawable.star, 5000);
                 ps.setScaleRange(0.7f, 1.3f);
                 ps.setSpeedRange(0.1f, 0.25f);
                 ps.setAcceleration(0.0001f, 90);
                 ps.setRotationSpeedRange(90, 180);
                 ps.setFadeOut(200, new AccelerateInterpolator());
-                // Emits 100 particles per second for 2,000,000 ms, about 33 minutes.
+                // Emits 100 particles per second for 2,000,000 ms, about 33 minutes, or until the
+                // screen is destroyed.
                 ps.emit(emiter_top_right, 100,2000000);
             }
 
@@ -845,11 +847,21 @@ public class Niveles extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ps != null) {
+            ps.stopEmitting();
+        }
+    }
+
     /**
-     * Stops music at every trim level, whatever shouldPlay holds.
+     * Stops music once the app's screens are hidden, whatever shouldPlay holds.
      */
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        stopService(svc);
+        if (level >= TRIM_MEMORY_UI_HIDDEN) {
+            stopService(svc);
+        }
     }
 }

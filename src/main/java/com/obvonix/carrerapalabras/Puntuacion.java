@@ -636,8 +636,9 @@ public class Puntuacion extends AppCompatActivity {
             mCircleView2.setValueAnimated(Float.parseFloat(errores));
             mCircleView3.setValueAnimated(Float.parseFloat(tiempoRestante));
 
-            // The buttons stay hidden until 2.5 s after the values start animating, so the player
-            // cannot leave before the result shows. Both buttons share one Animation instance.
+            // The buttons stay hidden until 3.5 s after the values start animating, after the score
+            // has moved "nivel" on, so the player cannot leave before the result shows. Both
+            // buttons share one Animation instance.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -650,7 +651,7 @@ public class Puntuacion extends AppCompatActivity {
                     btnNiveles.startAnimation(animationFide);
                     btnNiveles.setVisibility(View.VISIBLE);
                 }
-            }, 2500);
+            }, 3500);
 
         }
 
@@ -677,9 +678,11 @@ public class Puntuacion extends AppCompatActivity {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
 
-        // Background music stops whenever the system asks to trim memory, at any level. onResume
-        // starts it again if sound is on.
-        stopService(svc);
+        // Background music stops once the app's screens are hidden. onResume starts it again if
+        // sound is on.
+        if (level >= TRIM_MEMORY_UI_HIDDEN) {
+            stopService(svc);
+        }
 
     }
 

@@ -390,6 +390,8 @@ public class Subniveles extends AppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        stopService(svc);
+        if (level >= TRIM_MEMORY_UI_HIDDEN) {
+            stopService(svc);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.obvonix.carrerapalabras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +165,13 @@ public class PuntuacionTest extends AppTest {
         assertEquals(sound(R.raw.finale), shadowOf(finale).getDataSource());
         assertFalse(finale.isLooping());
         assertEquals(0.09f, shadowOf(finale).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void anUnsetMusicaPlaysNothingAndTheServiceKeepsRunning() {
+        prefs().edit().remove("musica").commit();
+        ServiceController<BackgroundSoundService> service = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
+        assertNull(service.get().player);
+        service.destroy();
     }
 }

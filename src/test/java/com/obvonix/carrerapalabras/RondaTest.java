@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -141,6 +143,39 @@ public class RondaTest extends AppTest {
     }
 
     @Test
+    public void eachWrongWordReleasesThePreviousErrorSoundAndLeavingReleasesTheLast() {
+        describeSounds();
+        put("nivel", "00");
+        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
+        Inicio inicio = controller.get();
+        idle(5500);
+
+        type(inicio, "Un ");
+        MediaPlayer first = inicio.mPlayer;
+        idle(1000);
+        type(inicio, "Un ");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = inicio.mPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    @Test
+    public void aRoundRecreatedDuringTheCountdownStartsOnlyInTheNewScreen() {
+        put("nivel", "00");
+        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
+        Inicio old = controller.get();
+        idle(2000);
+        controller.recreate();
+        idle(4000);
+        assertNull("the old screen starts no round", old.mCvCountdownView);
+        idle(2000);
+        assertEquals(View.VISIBLE, controller.get().etTextoEscrito.getVisibility());
+    }
+
+    @Test
     public void typingTheLastWordOpensTheScoreOnceWithTheWholeTimeLeft() {
         Inicio inicio = round("00");
         String[] words = Textos.getTexto("00").split(" ");
@@ -178,7 +213,7 @@ public class RondaTest extends AppTest {
     @Test
     public void backAsksThenReturnsToTheBookList() {
         put("sonidoactivado", "si", "nivel", "00");
-        org.robolectric.android.controller.ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
+        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
         Inicio inicio = controller.get();
         idle(5500);
         assertEquals("2", get("musica"));
