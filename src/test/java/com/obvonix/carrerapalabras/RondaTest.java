@@ -72,11 +72,11 @@ public class RondaTest extends AppTest {
     }
 
     /** Opens the round for nivel and waits out the 4-3-2-1 countdown. */
-    private static Inicio round(String nivel) {
+    private static ActivityController<Inicio> round(String nivel) {
         put("nivel", nivel);
-        Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();
+        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
         idle(5500);
-        return inicio;
+        return controller;
     }
 
     private static String highlighted(Inicio inicio) {
@@ -124,7 +124,7 @@ public class RondaTest extends AppTest {
     @Test
     public void rightWordsMoveOnAndWrongOnesCountAnError() {
         describeSounds();
-        Inicio inicio = round("00");
+        Inicio inicio = round("00").get();
 
         type(inicio, "En ");
         assertEquals("", inicio.etTextoEscrito.getText().toString());
@@ -145,10 +145,8 @@ public class RondaTest extends AppTest {
     @Test
     public void eachWrongWordReleasesThePreviousErrorSoundAndLeavingReleasesTheLast() {
         describeSounds();
-        put("nivel", "00");
-        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
+        ActivityController<Inicio> controller = round("00");
         Inicio inicio = controller.get();
-        idle(5500);
 
         type(inicio, "Un ");
         MediaPlayer first = inicio.mPlayer;
@@ -177,7 +175,7 @@ public class RondaTest extends AppTest {
 
     @Test
     public void typingTheLastWordOpensTheScoreOnceWithTheWholeTimeLeft() {
-        Inicio inicio = round("00");
+        Inicio inicio = round("00").get();
         String[] words = Textos.getTexto("00").split(" ");
         for (String word : words) {
             type(inicio, word + " ");
@@ -197,7 +195,7 @@ public class RondaTest extends AppTest {
 
     @Test
     public void theCountdownReachingZeroOpensTheScore() {
-        Inicio inicio = round("80");
+        Inicio inicio = round("80").get();
         int budget = Integer.parseInt(get("tiempototal"));
         type(inicio, Textos.getTexto("80").split(" ")[0] + " ");
 
@@ -212,10 +210,9 @@ public class RondaTest extends AppTest {
 
     @Test
     public void backAsksThenReturnsToTheBookList() {
-        put("sonidoactivado", "si", "nivel", "00");
-        ActivityController<Inicio> controller = Robolectric.buildActivity(Inicio.class).setup();
+        put("sonidoactivado", "si");
+        ActivityController<Inicio> controller = round("00");
         Inicio inicio = controller.get();
-        idle(5500);
         assertEquals("2", get("musica"));
         while (shadowOf(inicio).getNextStoppedService() != null) { }
 
