@@ -36,7 +36,7 @@ public class BackgroundSoundService extends Service {
             e.printStackTrace();
         }
 
-        mPrefs =  getSharedPreferences("carrerapalabras", 0);
+        mPrefs =  getSharedPreferences("carrerapalabras", MODE_PRIVATE);
         editor = mPrefs.edit();
 
         // The track is read only here, so a caller must stop and restart the service before a new
@@ -72,8 +72,8 @@ public class BackgroundSoundService extends Service {
             player.start();
         }
 
-        // 1 is Service.START_STICKY, so the system recreates the service after killing it.
-        return 1;
+        // The system recreates the service after killing it.
+        return START_STICKY;
     }
 
     public void onStart(Intent intent, int startId)

@@ -89,7 +89,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
 
         activo = true;
 
-        mPrefs =  getSharedPreferences("carrerapalabras", 0);
+        mPrefs =  getSharedPreferences("carrerapalabras", MODE_PRIVATE);
         editor = mPrefs.edit();
 
         // The track is switched to "2" while playing. Confirming the back dialog switches it back

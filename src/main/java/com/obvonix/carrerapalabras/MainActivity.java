@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
 
         // All settings are kept as strings in the "carrerapalabras" preferences file and are
         // written through this one editor.
-        final SharedPreferences mPrefs = getSharedPreferences("carrerapalabras", 0);
+        final SharedPreferences mPrefs = getSharedPreferences("carrerapalabras", MODE_PRIVATE);
         final SharedPreferences.Editor editor = mPrefs.edit();
 
         timSplash = new Timer();

@@ -72,8 +72,8 @@ public class Puntuacion extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adViews.loadAd(adRequest);
 
-        // Mode 0 is MODE_PRIVATE; every screen reads the same "carrerapalabras" file.
-        mPrefs = getSharedPreferences("carrerapalabras",0);
+        // Every screen reads the same "carrerapalabras" file.
+        mPrefs = getSharedPreferences("carrerapalabras",MODE_PRIVATE);
         editor = mPrefs.edit();
 
         svc = new Intent(this, BackgroundSoundService.class);
