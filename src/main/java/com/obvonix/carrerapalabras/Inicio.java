@@ -106,16 +106,16 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
         }
 
 
-        llTextoEscrito = (LinearLayout) findViewById(R.id.llTextoEscrito);
+        llTextoEscrito = findViewById(R.id.llTextoEscrito);
         llTextoEscrito.setVisibility(View.INVISIBLE);
 
-        llEscribeTexto = (LinearLayout) findViewById(R.id.llEscribeTexto);
+        llEscribeTexto = findViewById(R.id.llEscribeTexto);
         llEscribeTexto.setVisibility(View.INVISIBLE);
 
-        ivCuentaAtras = (ImageView) findViewById(R.id.ivCuentaAtras);
+        ivCuentaAtras = findViewById(R.id.ivCuentaAtras);
 
-        tvTexto = (TextView) findViewById(R.id.tvTexto);
-        etTextoEscrito = (EditText) findViewById(R.id.etTextoEscrito);
+        tvTexto = findViewById(R.id.tvTexto);
+        etTextoEscrito = findViewById(R.id.etTextoEscrito);
 
 
         etTextoEscrito.setVisibility(View.INVISIBLE);
@@ -458,7 +458,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
         numPalabras = splited.length;
 
 
-        mCvCountdownView = (CountdownView) findViewById(R.id.cuentaAtras);
+        mCvCountdownView = findViewById(R.id.cuentaAtras);
 
 
         // Budget per first character of "nivel": "0"–"2" give 3 s per word, "3"–"5" give 2 s per
@@ -678,7 +678,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
         dialog.setContentView(R.layout.dialogo_jugando);
         dialog.setTitle("¿Abandonar partida?");
 
-        Button dialogCancel = (Button) dialog.findViewById(R.id.customDialogCancel);
+        Button dialogCancel = dialog.findViewById(R.id.customDialogCancel);
         dialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -686,7 +686,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
             }
         });
 
-        Button dialogButtonOk = (Button) dialog.findViewById(R.id.customDialogOk);
+        Button dialogButtonOk = dialog.findViewById(R.id.customDialogOk);
         dialogButtonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,12 +99,12 @@ public class Niveles extends AppCompatActivity {
 
        // onPageSelected is not called for the first page, so the label, posicion and "versubnivel"
        // start at level 0 here to match it.
-       tvSelected = (TextView) findViewById(R.id.tvSelectedItem);
+       tvSelected = findViewById(R.id.tvSelectedItem);
         tvSelected.setText("Nivel 1");
 
         muestraParticulas2();
 
-        btn = (Button) findViewById(R.id.btn);
+        btn = findViewById(R.id.btn);
 
         editor.putString("versubnivel",String.valueOf(0)).apply();
 
@@ -125,7 +125,7 @@ public class Niveles extends AppCompatActivity {
         svc = new Intent(this, BackgroundSoundService.class);
         activarSonido();
 
-        final CarouselPicker carouselPicker = (CarouselPicker) findViewById(R.id.carousel);
+        final CarouselPicker carouselPicker = findViewById(R.id.carousel);
 
         // Level 0 is always added with its own image. Each later level shows its own image only
         // when the level before it averages 1 or more. Once a level is librocero or padlocked,
@@ -268,7 +268,7 @@ public class Niveles extends AppCompatActivity {
             muestraDialogoInstrucciones();
         }
 
-        btnInstrucciones = (ImageButton) findViewById(R.id.btnInstrucciones);
+        btnInstrucciones = findViewById(R.id.btnInstrucciones);
         btnInstrucciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        btnSonido = (ImageButton) findViewById(R.id.btnSonido);
+        btnSonido = findViewById(R.id.btnSonido);
         btnSonido.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,7 +284,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        btnGracias = (ImageButton) findViewById(R.id.btnGracias);
+        btnGracias = findViewById(R.id.btnGracias);
         btnGracias.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,7 +292,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        btnPuntua = (ImageButton) findViewById(R.id.btnPuntua);
+        btnPuntua = findViewById(R.id.btnPuntua);
         btnPuntua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class Niveles extends AppCompatActivity {
         final Dialog dialog = new Dialog(Niveles.this);
         dialog.setContentView(R.layout.instrucciones_dialog);
 
-        final Button btnCancel = (Button)  dialog.findViewById(R.id.customDialogCancel);
+        final Button btnCancel = dialog.findViewById(R.id.customDialogCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        final Button btnOk = (Button)  dialog.findViewById(R.id.customDialogOk);
+        final Button btnOk = dialog.findViewById(R.id.customDialogOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,7 +367,7 @@ public class Niveles extends AppCompatActivity {
         final Dialog dialog = new Dialog(Niveles.this);
         dialog.setContentView(R.layout.musica_dialog);
 
-        final Button btnCancel = (Button)  dialog.findViewById(R.id.customDialogCancel);
+        final Button btnCancel = dialog.findViewById(R.id.customDialogCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,7 +393,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        final Button btnOk = (Button)  dialog.findViewById(R.id.customDialogOk);
+        final Button btnOk = dialog.findViewById(R.id.customDialogOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,7 +430,7 @@ public class Niveles extends AppCompatActivity {
         dialog.setContentView(R.layout.gracias_dialog);
         dialog.setTitle("Custom Dialog Example");
 
-        final Button btnOk = (Button)  dialog.findViewById(R.id.customDialogOk);
+        final Button btnOk = dialog.findViewById(R.id.customDialogOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,7 +462,7 @@ public class Niveles extends AppCompatActivity {
         dialog.setContentView(R.layout.rating_dialog);
         dialog.setTitle("Puntuación");
 
-        final Button btnCancel = (Button)  dialog.findViewById(R.id.customDialogCancel);
+        final Button btnCancel = dialog.findViewById(R.id.customDialogCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -470,7 +470,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        final Button btnOk = (Button)  dialog.findViewById(R.id.customDialogOk);
+        final Button btnOk = dialog.findViewById(R.id.customDialogOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -765,7 +765,7 @@ public class Niveles extends AppCompatActivity {
         dialog.setContentView(R.layout.dialogo_jugando);
         dialog.setTitle("¿Abandonar el juego?");
 
-        Button btnCancel = (Button)  dialog.findViewById(R.id.customDialogCancel);
+        Button btnCancel = dialog.findViewById(R.id.customDialogCancel);
         // if decline button is clicked, close the custom dialog
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -775,7 +775,7 @@ public class Niveles extends AppCompatActivity {
             }
         });
 
-        Button btnOk = (Button)  dialog.findViewById(R.id.customDialogOk);
+        Button btnOk = dialog.findViewById(R.id.customDialogOk);
         // if button is clicked, close the custom dialog and leave the game
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

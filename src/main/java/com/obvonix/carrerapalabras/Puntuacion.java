@@ -68,7 +68,7 @@ public class Puntuacion extends AppCompatActivity {
             }
         });
         //LLAMADA A ADMOB
-        AdView adViews = (AdView) findViewById(R.id.adView);
+        AdView adViews = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adViews.loadAd(adRequest);
 
@@ -102,16 +102,16 @@ public class Puntuacion extends AppCompatActivity {
             tiempoRestante = "0";
         }
 
-        ivLibroMedia = (ImageView) findViewById(R.id.ivLibroMedia);
+        ivLibroMedia = findViewById(R.id.ivLibroMedia);
         // The book stays hidden until calculaPuntuacion picks its image and fades it in.
         ivLibroMedia.setVisibility(View.INVISIBLE);
 
-        btnInicio = (Button) findViewById(R.id.btnInicio);
+        btnInicio = findViewById(R.id.btnInicio);
         btnInicio.setVisibility(View.INVISIBLE);
-        btnNiveles = (Button) findViewById(R.id.btnNiveles);
+        btnNiveles = findViewById(R.id.btnNiveles);
         btnNiveles.setVisibility(View.INVISIBLE);
 
-        mCircleView = (CircleProgressView) findViewById(R.id.circleView);
+        mCircleView = findViewById(R.id.circleView);
         mCircleView.setOnProgressChangedListener(new CircleProgressView.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(float v) {
@@ -150,7 +150,7 @@ public class Puntuacion extends AppCompatActivity {
         );
 
 
-        mCircleView2 = (CircleProgressView) findViewById(R.id.circleView2);
+        mCircleView2 = findViewById(R.id.circleView2);
         mCircleView2.setOnProgressChangedListener(new CircleProgressView.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(float v) {
@@ -183,7 +183,7 @@ public class Puntuacion extends AppCompatActivity {
                 }
         );
 
-        mCircleView3 = (CircleProgressView) findViewById(R.id.circleView3);
+        mCircleView3 = findViewById(R.id.circleView3);
         mCircleView3.setOnProgressChangedListener(new CircleProgressView.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(float v) {

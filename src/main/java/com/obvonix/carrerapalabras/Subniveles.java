@@ -49,7 +49,7 @@ public class Subniveles extends AppCompatActivity {
 
         setContentView(R.layout.activity_subniveles);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -102,7 +102,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("08"), "Claudio Amodeo", "El genio y yo"));
                 items.add(new Subnivel(insertaImagen("09"), "Enrique Anderson Imbert", "Pesado plumaje"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 // Each list has a fixed ten items and is never changed after the adapter is set,
                 // so the RecyclerView can skip re-measuring itself when items change.
                 recycler.setHasFixedSize(true);
@@ -127,7 +127,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("18"), "Karl Marx", "El capital"));
                 items.add(new Subnivel(insertaImagen("19"), "Ray Bradbury", "Farenheit 451"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -150,7 +150,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("28"), "James Mallaham Cain", "El cartero siempre llama dos veces"));
                 items.add(new Subnivel(insertaImagen("29"), "Julio Cortazar", "Rayuela"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -173,7 +173,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("38"), "Savater", "La aventura de pensar"));
                 items.add(new Subnivel(insertaImagen("39"), "Jostein Gaarder", "El mundo de Sofía"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -196,7 +196,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("48"), "Stephen King", "Pesadillas y alucinaciones"));
                 items.add(new Subnivel(insertaImagen("49"), "Poul Anderson", "La espada rota"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -219,7 +219,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("58"), "Kathy Tyers", "La tregua de Bakura"));
                 items.add(new Subnivel(insertaImagen("59"), "Laura Esquivel", "Como agua para chocolate"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -242,7 +242,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("68"), "Isaac Asimov", "Fundación e imperio"));
                 items.add(new Subnivel(insertaImagen("69"), "Maynard Solomon", "Beethoven"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -265,7 +265,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("78"), "Anne Rice", "Lestat el vampiro"));
                 items.add(new Subnivel(insertaImagen("79"), "Aristóteles", "Ética a Nicómaco"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);
@@ -288,7 +288,7 @@ public class Subniveles extends AppCompatActivity {
                 items.add(new Subnivel(insertaImagen("88"), "Edgar Allan Poe", "Aventuras de Arthur Gordon Pym"));
                 items.add(new Subnivel(insertaImagen("89"), "Fernández Hódar", "Manual del buen bolsista"));
 
-                recycler = (RecyclerView) findViewById(R.id.reciclador);
+                recycler = findViewById(R.id.reciclador);
                 recycler.setHasFixedSize(true);
                 // Usar un administrador para LinearLayout
                 lManager = new LinearLayoutManager(this);

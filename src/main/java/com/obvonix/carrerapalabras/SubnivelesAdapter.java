@@ -29,9 +29,9 @@ public class SubnivelesAdapter extends RecyclerView.Adapter<SubnivelesAdapter.An
 
         public AnimeViewHolder(View v) {
             super(v);
-            imagen = (ImageView) v.findViewById(R.id.imagen);
-            nombre = (TextView) v.findViewById(R.id.nombre);
-            visitas = (TextView) v.findViewById(R.id.visitas);
+            imagen = v.findViewById(R.id.imagen);
+            nombre = v.findViewById(R.id.nombre);
+            visitas = v.findViewById(R.id.visitas);
             //doy de alta el onclick de toda la linea en el v
             v.setOnClickListener(this);
         }
