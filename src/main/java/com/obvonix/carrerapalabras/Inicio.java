@@ -220,7 +220,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
                                                 break;
 
                                             default:
-                                                editor.putString("nivel", String.valueOf(str)).apply();
+                                                editor.putString("nivel", str).apply();
                                         }
 
                                         numPalabrasTemp++;
@@ -540,7 +540,7 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
         editor.putString("palabrastotales",String.valueOf(numPalabras)).apply();
 
 
-        String strPalabra = splited[numPalabrasTemp].toString();
+        String strPalabra = splited[numPalabrasTemp];
         pintaTexto(strPalabra);
 
         // Cancels the previous one-minute timer before CuentaAtras replaces it.
@@ -562,10 +562,10 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
 
             if (tvTexto.getText().toString().matches("")) {
 
-                tvTexto.setText(strArrTemporal.get(i).toString());
+                tvTexto.setText(strArrTemporal.get(i));
 
             } else {
-                tvTexto.setText(tvTexto.getText().toString() + strArrTemporal.get(i).toString());
+                tvTexto.setText(tvTexto.getText().toString() + strArrTemporal.get(i));
             }
         }
 
@@ -661,7 +661,6 @@ public class Inicio extends AppCompatActivity implements CountdownView.OnCountdo
     @Override
     public void onEnd(CountdownView cv) {
         activo = false;
-        cv.getTag();
     }
 
 

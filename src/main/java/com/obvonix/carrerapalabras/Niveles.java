@@ -106,7 +106,7 @@ public class Niveles extends AppCompatActivity {
 
         btn = findViewById(R.id.btn);
 
-        editor.putString("versubnivel",String.valueOf(0)).apply();
+        editor.putString("versubnivel","0").apply();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));

@@ -445,12 +445,11 @@ public class Puntuacion extends AppCompatActivity {
         // for the next use.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            final Intent finalIntent = intent;
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     mInterstitialAd.loadAd(adRequestInterstitial);
-                    startActivity(finalIntent);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();
                 }
@@ -594,24 +593,19 @@ public class Puntuacion extends AppCompatActivity {
                     // plus percent of time left, each rounded. Example: 20 words, 15 written → 75;
                     // 2 errors → 10; 60 s total, 12 left → 20; final 75 − 10 + 20 = 85. The result
                     // can fall below 0 or exceed 100.
-                    int val1 = Integer.valueOf(palabrasTotales);
-                    double total = val1*1.0;
-                    int val2 = Integer.valueOf(palabrasEscritas);
-                    double escritas = val2*1.0;
+                    double total = Integer.valueOf(palabrasTotales);
+                    double escritas = Integer.valueOf(palabrasEscritas);
                     double porcientoEscritas = 100.0/total;
-                    float puntuacion = (float) Math.round(porcientoEscritas*escritas);
-                    int puntuacion2 = Integer.valueOf(errores);
-                    double erroresA = puntuacion2*1.0;
+                    float puntuacionEscritas = (float) Math.round(porcientoEscritas*escritas);
+                    double erroresA = Integer.valueOf(errores);
                     double porcientoErrores = 100.0/total;
-                    float puntuacion3 = (float) Math.round(porcientoErrores*erroresA);
-                    int puntuacion4 = Integer.valueOf(tiempoTotal);
-                    double tiempoTotalA = puntuacion4*1.0;
-                    int puntuacion5 = Integer.valueOf(tiempoRestante);
-                    double tiempoRestanteA = puntuacion5*1.0;
+                    float puntuacionErrores = (float) Math.round(porcientoErrores*erroresA);
+                    double tiempoTotalA = Integer.valueOf(tiempoTotal);
+                    double tiempoRestanteA = Integer.valueOf(tiempoRestante);
                     double porcientoRestante = 100.0/tiempoTotalA;
-                    float puntuacion6 = (float) Math.round(porcientoRestante*tiempoRestanteA);
+                    float puntuacionTiempo = (float) Math.round(porcientoRestante*tiempoRestanteA);
 
-                    int puntuacionfinal = (int) (puntuacion-puntuacion3+puntuacion6);
+                    int puntuacionfinal = (int) (puntuacionEscritas-puntuacionErrores+puntuacionTiempo);
 
                     calculaPuntuacion(puntuacionfinal);
                 }
@@ -647,7 +641,6 @@ public class Puntuacion extends AppCompatActivity {
                     Animation animationFide = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
                     btnInicio.startAnimation(animationFide);
                     btnInicio.setVisibility(View.VISIBLE);
-                    AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
                     btnNiveles.startAnimation(animationFide);
                     btnNiveles.setVisibility(View.VISIBLE);
                 }

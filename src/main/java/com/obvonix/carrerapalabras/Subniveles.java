@@ -29,7 +29,7 @@ public class Subniveles extends AppCompatActivity {
     SharedPreferences.Editor editor;
     //Para los anuncios intersticiales
     InterstitialAd mInterstitialAd;
-    com.google.android.gms.ads.AdRequest adRequestInterstitial;
+    AdRequest adRequestInterstitial;
     //llamada al servicio que hace que suene la música de fondo
     private Intent svc;
 
@@ -346,7 +346,7 @@ public class Subniveles extends AppCompatActivity {
             mInterstitialAd.show();
             // This replaces the listener from onCreate. Navigation therefore waits until the shown
             // ad is closed, and the back press returns at once without leaving the screen.
-            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     mInterstitialAd.loadAd(adRequestInterstitial);
