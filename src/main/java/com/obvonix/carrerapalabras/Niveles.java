@@ -102,7 +102,7 @@ public class Niveles extends AppCompatActivity {
        tvSelected = findViewById(R.id.tvSelectedItem);
         tvSelected.setText("Nivel 1");
 
-        muestraParticulas2();
+        muestraParticulas();
 
         btn = findViewById(R.id.btn);
 
@@ -722,7 +722,7 @@ public class Niveles extends AppCompatActivity {
         return true;
     }
 
-    public void muestraParticulas2(){
+    public void muestraParticulas(){
         final Handler handler = new Handler();
 
         // Runs the emitter on a later turn of the main loop instead of inside onCreate.

@@ -242,7 +242,7 @@ public class Puntuacion extends AppCompatActivity {
                     muestraEstrellasNivel(3);
                     // Must run before sumaNivel, which changes "nivel"; otherwise the star record
                     // would be saved under the next level's key.
-                    calaculaImagenSubnivel(3);
+                    calculaImagenSubnivel(3);
                     Animation animacionIcono = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
                     ivLibroMedia.setImageResource(R.drawable.librotressimple);
                     ivLibroMedia.startAnimation(animacionIcono);
@@ -258,7 +258,7 @@ public class Puntuacion extends AppCompatActivity {
                 public void run() {
 
                     muestraEstrellasNivel(2);
-                    calaculaImagenSubnivel(2);
+                    calculaImagenSubnivel(2);
                     Animation animacionIcono = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
                     ivLibroMedia.setImageResource(R.drawable.librodossimple);
                     ivLibroMedia.startAnimation(animacionIcono);
@@ -274,7 +274,7 @@ public class Puntuacion extends AppCompatActivity {
                 public void run() {
 
                     muestraEstrellasNivel(1);
-                    calaculaImagenSubnivel(1);
+                    calculaImagenSubnivel(1);
                     Animation animacionIcono = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
                     ivLibroMedia.setImageResource(R.drawable.librounosimple);
                     ivLibroMedia.startAnimation(animacionIcono);
@@ -293,7 +293,7 @@ public class Puntuacion extends AppCompatActivity {
                     ivLibroMedia.setImageResource(R.drawable.librocerosimple);
                     ivLibroMedia.startAnimation(animacionIcono);
                     ivLibroMedia.setVisibility(View.VISIBLE);
-                    calaculaImagenSubnivel(0);
+                    calculaImagenSubnivel(0);
                 }
             }, 3500);
         }
@@ -498,7 +498,7 @@ public class Puntuacion extends AppCompatActivity {
      * it. The stored value under that key must already be integer text, or Integer.valueOf throws
      * NumberFormatException.
      */
-    public void calaculaImagenSubnivel(int imagen){
+    public void calculaImagenSubnivel(int imagen){
         nivel = mPrefs.getString("nivel","");
 
         if(imagen > Integer.valueOf(mPrefs.getString(nivel,""))){
@@ -638,10 +638,10 @@ public class Puntuacion extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    Animation animationFide = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
-                    btnInicio.startAnimation(animationFide);
+                    Animation animationFade = AnimationUtils.loadAnimation(Puntuacion.this, R.anim.fade_in_long);
+                    btnInicio.startAnimation(animationFade);
                     btnInicio.setVisibility(View.VISIBLE);
-                    btnNiveles.startAnimation(animationFide);
+                    btnNiveles.startAnimation(animationFade);
                     btnNiveles.setVisibility(View.VISIBLE);
                 }
             }, 3500);
