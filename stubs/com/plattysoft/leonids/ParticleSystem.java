@@ -73,7 +73,7 @@ public class ParticleSystem {
     };
 
     public ParticleSystem(Activity activity, int maxParticles, int drawableId, long timeToLive) {
-        this.parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        this.parent = activity.findViewById(android.R.id.content);
         this.maxParticles = maxParticles;
         this.drawableId = drawableId;
         this.timeToLive = timeToLive;
